@@ -1,0 +1,208 @@
+package com.welvavex.Activities;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.a.c;
+import android.support.v7.app.e;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.i;
+import com.welvavex.R;
+import com.welvavex.adapter.MessageAdapter;
+import com.welvavex.ads.AdConfig;
+import com.welvavex.data.DeletedMessage;
+import com.welvavex.data.DeletedMessageDatabase;
+
+import java.util.List;
+
+/**
+ * Shows the stored messages for the contact named in the "gettitle" extra. The list is rebuilt
+ * whenever an "upddata" local broadcast arrives while the screen is resumed.
+ */
+public class Single_Chat_Message extends e {
+
+    ListView listView;
+    Bundle extras;
+    TextView titleView;
+    Button replyButton;
+    ImageView backButton;
+    ImageView deleteAllButton;
+
+    DeletedMessageDatabase database;
+    MessageAdapter adapter;
+    List<DeletedMessage> messages;
+    String contactName;
+    BroadcastReceiver receiver;
+
+    private h adView;
+
+    /**
+     * Only the positive button deletes this contact's chat. The activity then finishes because
+     * there is nothing left to list. Dismissing the dialog any other way keeps the data.
+     */
+    private void showClearChatDialog() {
+        AlertDialog.Builder alertDialog = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                ? new AlertDialog.Builder(Single_Chat_Message.this, android.R.style.Theme_Material_Dialog_Alert)
+                : new AlertDialog.Builder(Single_Chat_Message.this));
+        alertDialog
+                .setTitle("Remove All Chat Messages")
+                .setMessage("Are you sure, You want to remove chat Messages.")
+                .setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        database.deleteChat(contactName);
+                        finish();
+                    }
+                })
+                .show();
+    }
+
+    private h createInterstitialAd() {
+        h interstitial = new h(this);
+        interstitial.a(AdConfig.admobAdUnitId);
+
+        interstitial.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a(int error) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+                // Callback c issues a fresh request on the same object, so it does not need to be
+                // recreated.
+                requestInterstitialAd();
+            }
+        });
+        return interstitial;
+    }
+
+    private void showInterstitialIfLoaded() {
+        // b() is only reached when the object exists and a() returns true.
+        if (adView != null && adView.a()) {
+            adView.b();
+        }
+    }
+
+    private void requestInterstitialAd() {
+        c_2 request = new c_2.a_2().a();
+        adView.a(request);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        showInterstitialIfLoaded();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g().b();
+        setContentView(R.layout.activity_single_chat_message);
+
+        // Created even when ads are disabled, so adView is non-null from here on. Requests are
+        // only made inside the AdConfig.adsEnabled branch.
+        adView = createInterstitialAd();
+
+        if (AdConfig.adsEnabled) {
+            i.a(getApplicationContext(), AdConfig.admobAppId);
+            requestInterstitialAd();
+        }
+
+        database = new DeletedMessageDatabase(this);
+
+        listView = (ListView) findViewById(R.id.single_chat_msg_list);
+        titleView = (TextView) findViewById(R.id.scmnmtv);
+        replyButton = (Button) findViewById(R.id.sendreplay);
+        backButton = (ImageView) findViewById(R.id.back);
+        deleteAllButton = (ImageView) findViewById(R.id.deleteallmeschat);
+        extras = new Bundle(getIntent().getExtras());
+
+        contactName = extras.getString("gettitle");
+        titleView.setText(contactName);
+
+        database = new DeletedMessageDatabase(getApplicationContext());
+        messages = database.getMessages(contactName);
+
+        adapter = new MessageAdapter(this, messages);
+
+        listView.setAdapter(adapter);
+        // Scrolls to the newest row. With 5 messages the selection becomes index 4. An empty or
+        // null list skips this, since size - 1 would be -1.
+        if (messages != null) {
+            if (messages.size() > 0) {
+                listView.setSelection(messages.size() - 1);
+            }
+        }
+
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
+                // Reloads from the database and replaces the adapter rather than appending, so the
+                // list always mirrors what is stored.
+                adapter = new MessageAdapter(Single_Chat_Message.this, database.getMessages(contactName));
+                listView.setAdapter(adapter);
+                listView.setSelection(adapter.getCount() - 1);
+            }
+        };
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        deleteAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showClearChatDialog();
+            }
+        });
+
+        replyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The contact name itself becomes the smsto address. The intent is limited to the
+                // "com.whatsapp" package, so no other app can take it.
+                String number = "smsto:" + contactName;
+                Uri uri = Uri.parse(number);
+                Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+                intent.setPackage("com.whatsapp");
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume. Broadcasts sent while paused are not delivered
+        // to this screen.
+        c.a(this).a(receiver);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter("upddata");
+        c.a(this).a(receiver, filter);
+    }
+}

@@ -1,0 +1,255 @@
+package com.welvavex.Activities;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.c;
+import com.facebook.ads.d;
+import com.facebook.ads.i;
+import com.facebook.ads.o;
+import com.facebook.ads.q;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.welvavex.R;
+import com.welvavex.Service.NotificationService;
+import com.welvavex.ads.AdConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Entry screen. The start button moves on to MainActivity only once NotificationService shows up
+ * as a running service.
+ */
+public class StartActivity extends e {
+
+    Button startButton;
+    LinearLayout adContainer;
+    LinearLayout nativeAdView;
+    private o nativeAd;
+    LinearLayout nativeAdLayout;
+
+    private h adMobInterstitial;
+    i facebookInterstitial;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        showAdMobInterstitial();
+        finish();
+    }
+
+    /**
+     * Returns true as soon as NotificationService is found among the running services. Otherwise
+     * it shows a dialog that opens the notification-listener settings and returns false, so the
+     * caller stays on this screen. The dialog appears on every failed check.
+     */
+    private boolean isNotificationListenerEnabled() {
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        // Integer.MAX_VALUE keeps the returned list from being capped before the service is
+        // reached.
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (NotificationService.class.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        AlertDialog.Builder alertDialog = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                ? new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert)
+                : new AlertDialog.Builder(this));
+        alertDialog
+                .setTitle("Turn On Notification Access")
+                .setMessage("For Get All WhatsApp Messages You Need To Give Notification Access Permission.")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                    }
+                })
+                .show();
+        return false;
+    }
+
+    /**
+     * Same setup as in Single_Chat_Message. Callback c requests again on the same object.
+     */
+    private h createAdMobInterstitial() {
+        h interstitial = new h(this);
+        interstitial.a(AdConfig.admobAdUnitId);
+
+        interstitial.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a(int error) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+                requestAdMobInterstitial();
+            }
+        });
+        return interstitial;
+    }
+
+    private void showAdMobInterstitial() {
+        if (adMobInterstitial != null && adMobInterstitial.a()) {
+            adMobInterstitial.b();
+        }
+    }
+
+    private void requestAdMobInterstitial() {
+        c_2 request = new c_2.a_2().a();
+        adMobInterstitial.a(request);
+    }
+
+    private void loadFacebookInterstitial() {
+        facebookInterstitial = new i(this, AdConfig.facebookPlacementIdPrimary);
+
+        // Callback d calls facebookInterstitial.a() again. This is the same call that first starts
+        // it below.
+        facebookInterstitial.a(new com.facebook.ads.a_2() {
+            @Override
+            public void d(com.facebook.ads.b ad) {
+                facebookInterstitial.a();
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, d adError) {
+
+            }
+
+            @Override
+            public void b(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void c(com.facebook.ads.b ad) {
+            }
+        });
+
+        facebookInterstitial.a();
+    }
+
+    private void showFacebookInterstitial() {
+        // Guarded only against null. The field is never assigned when ads are disabled.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.b();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g().b();
+        setContentView(R.layout.activity_start);
+
+        // Always created, so requestAdMobInterstitial and showAdMobInterstitial never see a null
+        // field after onCreate.
+        adMobInterstitial = createAdMobInterstitial();
+
+        if (AdConfig.adsEnabled) {
+            loadFacebookInterstitial();
+            com.google.android.gms.ads.i.a(getApplicationContext(), AdConfig.admobAppId);
+            requestAdMobInterstitial();
+        }
+
+        nativeAdLayout = (LinearLayout) findViewById(R.id.ly_nativeaddview);
+        // The native ad is built and requested with nativeAd.i() regardless of
+        // AdConfig.adsEnabled.
+        nativeAd = new o(this, AdConfig.facebookPlacementIdSecondary);
+        nativeAd.a(new q() {
+            @Override
+            public void a(com.facebook.ads.b ad) {
+                // Success callback: makes the layout visible and fills it. Each call inflates and
+                // adds one more nativeaddview child to adContainer.
+                nativeAdLayout.setVisibility(View.VISIBLE);
+                if (nativeAd != null) {
+                    nativeAd.w();
+                }
+                adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LayoutInflater inflater = LayoutInflater.from(StartActivity.this);
+                // attachToRoot is false so the view is added exactly once, by the addView call
+                // below.
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.nativeaddview, adContainer, false);
+                adContainer.addView(nativeAdView);
+                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.btn_button);
+                TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.sponsored_label);
+                LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                nativeAdTitle.setText(nativeAd.n());
+                nativeAdBody.setText(nativeAd.o());
+
+                // INVISIBLE rather than GONE keeps the button's space in the layout.
+                nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.p());
+                sponsoredLabel.setText(nativeAd.r());
+                nativeAd.l();
+
+                c adChoicesView = new c(StartActivity.this, nativeAd, true);
+                // Index 0 puts adChoicesView ahead of any existing children.
+                adChoicesContainer.addView(adChoicesView, 0);
+                // Only the title and the call-to-action button are registered as clickable. The
+                // media view is passed separately.
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdCallToAction);
+                nativeAd.a(nativeAdView, nativeAdMedia, clickableViews);
+            }
+
+            @Override
+            public void b(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, d error) {
+                // Error callback: the whole native-ad area is hidden.
+                nativeAdLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void e(com.facebook.ads.b ad) {
+            }
+        });
+
+        nativeAd.i();
+
+        startButton = (Button) findViewById(R.id.start);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Order matters: MainActivity is started first, then the interstitial is shown,
+                // then this screen finishes.
+                if (isNotificationListenerEnabled()) {
+                    startActivity(new Intent(StartActivity.this, MainActivity.class));
+                    showFacebookInterstitial();
+                    finish();
+                }
+            }
+        });
+    }
+}
