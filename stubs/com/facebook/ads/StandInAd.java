@@ -1,0 +1,32 @@
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Facebook Audience Network, shared by its ads i, o and NativeBannerAd; no ad server
+ * is reached. Every load answers no fill, unless a test has handed in an ad with offer(): then
+ * every load fills with its texts until offer(null) withdraws it. Nothing in the app calls offer.
+ */
+public abstract class StandInAd implements Ad {
+
+    private static String[] offered;
+
+    final Context context;
+    /** Title, body, social context, call to action and sponsored label of the loaded ad, or null. */
+    String[] texts;
+
+    StandInAd(Context context) {
+        this.context = context;
+    }
+
+    /** Takes the five texts named at {@link #texts}, or null for no fill. */
+    public static void offer(String[] texts) {
+        offered = texts;
+    }
+
+    /** Loads the offered ad, if there is one; true when this load filled. */
+    boolean fill() {
+        texts = offered;
+        return texts != null;
+    }
+}

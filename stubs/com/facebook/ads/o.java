@@ -1,0 +1,28 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Stand-in for Facebook Audience Network's native ad (see StandInAd).
+ */
+public class o extends StandInNativeAd {
+
+    public o(Context context, String placementId) {
+        super(context);
+    }
+
+    public String o() {
+        return text(1);
+    }
+
+    public String l() {
+        return text(2);
+    }
+
+    /** Clicks would go to an ad server, which the stand-in has not: nothing is registered. */
+    public void a(View view, MediaView mediaView, List<View> clickableViews) {
+    }
+}

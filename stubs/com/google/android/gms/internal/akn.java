@@ -1,0 +1,11 @@
+package com.google.android.gms.internal;
+
+import android.os.RemoteException;
+
+/**
+ * Stand-in for a part of Google Mobile Ads that j uses: the video controller, which lives in the ad
+ * service's process and so may fail with RemoteException. The ad service hands it to j.
+ */
+public interface akn {
+    void a(als videoLifecycleCallbacks) throws RemoteException;
+}
