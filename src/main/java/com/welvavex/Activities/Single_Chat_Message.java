@@ -9,17 +9,17 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.c;
-import android.support.v7.app.e;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.welvavex.R;
 import com.welvavex.adapter.MessageAdapter;
 import com.welvavex.ads.AdConfig;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the stored messages for the contact named in the "gettitle" extra. The list is rebuilt
  * whenever an "upddata" local broadcast arrives while the screen is resumed.
  */
-public class Single_Chat_Message extends e {
+public class Single_Chat_Message extends AppCompatActivity {
 
     ListView listView;
     Bundle extras;
@@ -47,7 +47,7 @@ public class Single_Chat_Message extends e {
     String contactName;
     BroadcastReceiver receiver;
 
-    private h adView;
+    private InterstitialAd adView;
 
     /**
      * Only the positive button deletes this contact's chat. The activity then finishes because
@@ -69,13 +69,13 @@ public class Single_Chat_Message extends e {
                 .show();
     }
 
-    private h createInterstitialAd() {
-        h interstitial = new h(this);
-        interstitial.a(AdConfig.admobAdUnitId);
+    private InterstitialAd createInterstitialAd() {
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(AdConfig.admobAdUnitId);
 
-        interstitial.a(new com.google.android.gms.ads.a_2() {
+        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
             }
 
             @Override
@@ -100,8 +100,8 @@ public class Single_Chat_Message extends e {
     }
 
     private void requestInterstitialAd() {
-        c_2 request = new c_2.a_2().a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Single_Chat_Message extends e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_single_chat_message);
 
         // Created even when ads are disabled, so adView is non-null from here on. Requests are
@@ -122,7 +122,7 @@ public class Single_Chat_Message extends e {
         adView = createInterstitialAd();
 
         if (AdConfig.adsEnabled) {
-            i.a(getApplicationContext(), AdConfig.admobAppId);
+            MobileAds.a(getApplicationContext(), AdConfig.admobAppId);
             requestInterstitialAd();
         }
 
@@ -139,7 +139,7 @@ public class Single_Chat_Message extends e {
         titleView.setText(contactName);
 
         database = new DeletedMessageDatabase(getApplicationContext());
-        messages = database.getMessages(contactName);
+        messages = database.getMessagesByTitle(contactName);
 
         adapter = new MessageAdapter(this, messages);
 
@@ -157,7 +157,7 @@ public class Single_Chat_Message extends e {
             public void onReceive(Context arg0, Intent arg1) {
                 // Reloads from the database and replaces the adapter rather than appending, so the
                 // list always mirrors what is stored.
-                adapter = new MessageAdapter(Single_Chat_Message.this, database.getMessages(contactName));
+                adapter = new MessageAdapter(Single_Chat_Message.this, database.getMessagesByTitle(contactName));
                 listView.setAdapter(adapter);
                 listView.setSelection(adapter.getCount() - 1);
             }
@@ -196,13 +196,13 @@ public class Single_Chat_Message extends e {
         super.onPause();
         // Pairs with the registration in onResume. Broadcasts sent while paused are not delivered
         // to this screen.
-        c.a(this).a(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("upddata");
-        c.a(this).a(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 }

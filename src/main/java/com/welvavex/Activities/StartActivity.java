@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -15,14 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c;
-import com.facebook.ads.d;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.i;
 import com.facebook.ads.o;
-import com.facebook.ads.q;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.welvavex.R;
 import com.welvavex.Service.NotificationService;
 import com.welvavex.ads.AdConfig;
@@ -34,7 +35,7 @@ import java.util.List;
  * Entry screen. The start button moves on to MainActivity only once NotificationService shows up
  * as a running service.
  */
-public class StartActivity extends e {
+public class StartActivity extends AppCompatActivity {
 
     Button startButton;
     LinearLayout adContainer;
@@ -42,7 +43,7 @@ public class StartActivity extends e {
     private o nativeAd;
     LinearLayout nativeAdLayout;
 
-    private h adMobInterstitial;
+    private InterstitialAd adMobInterstitial;
     i facebookInterstitial;
 
     @Override
@@ -84,13 +85,13 @@ public class StartActivity extends e {
     /**
      * Same setup as in Single_Chat_Message. Callback c requests again on the same object.
      */
-    private h createAdMobInterstitial() {
-        h interstitial = new h(this);
-        interstitial.a(AdConfig.admobAdUnitId);
+    private InterstitialAd createAdMobInterstitial() {
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(AdConfig.admobAdUnitId);
 
-        interstitial.a(new com.google.android.gms.ads.a_2() {
+        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
             }
 
             @Override
@@ -112,8 +113,8 @@ public class StartActivity extends e {
     }
 
     private void requestAdMobInterstitial() {
-        c_2 request = new c_2.a_2().a();
-        adMobInterstitial.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(request);
     }
 
     private void loadFacebookInterstitial() {
@@ -121,27 +122,27 @@ public class StartActivity extends e {
 
         // Callback d calls facebookInterstitial.a() again. This is the same call that first starts
         // it below.
-        facebookInterstitial.a(new com.facebook.ads.a_2() {
+        facebookInterstitial.setAdListener(new com.facebook.ads.a_2() {
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void d(Ad ad) {
                 facebookInterstitial.a();
             }
 
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void a(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void b(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void c(Ad ad) {
             }
         });
 
@@ -158,7 +159,7 @@ public class StartActivity extends e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_start);
 
         // Always created, so requestAdMobInterstitial and showAdMobInterstitial never see a null
@@ -167,17 +168,17 @@ public class StartActivity extends e {
 
         if (AdConfig.adsEnabled) {
             loadFacebookInterstitial();
-            com.google.android.gms.ads.i.a(getApplicationContext(), AdConfig.admobAppId);
+            com.google.android.gms.ads.MobileAds.a(getApplicationContext(), AdConfig.admobAppId);
             requestAdMobInterstitial();
         }
 
         nativeAdLayout = (LinearLayout) findViewById(R.id.ly_nativeaddview);
-        // The native ad is built and requested with nativeAd.i() regardless of
+        // The native ad is always built, but requested with nativeAd.i() only when
         // AdConfig.adsEnabled.
         nativeAd = new o(this, AdConfig.facebookPlacementIdSecondary);
-        nativeAd.a(new q() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void a(Ad ad) {
                 // Success callback: makes the layout visible and fills it. Each call inflates and
                 // adds one more nativeaddview child to adContainer.
                 nativeAdLayout.setVisibility(View.VISIBLE);
@@ -206,7 +207,7 @@ public class StartActivity extends e {
                 sponsoredLabel.setText(nativeAd.r());
                 nativeAd.l();
 
-                c adChoicesView = new c(StartActivity.this, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(StartActivity.this, nativeAd, true);
                 // Index 0 puts adChoicesView ahead of any existing children.
                 adChoicesContainer.addView(adChoicesView, 0);
                 // Only the title and the call-to-action button are registered as clickable. The
@@ -218,25 +219,27 @@ public class StartActivity extends e {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void b(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d error) {
+            public void onError(Ad ad, AdError error) {
                 // Error callback: the whole native-ad area is hidden.
                 nativeAdLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void c(Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.b ad) {
+            public void e(Ad ad) {
             }
         });
 
-        nativeAd.i();
+        if (AdConfig.adsEnabled) {
+            nativeAd.i();
+        }
 
         startButton = (Button) findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {

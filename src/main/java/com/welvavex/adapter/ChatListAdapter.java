@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.i;
 import com.welvavex.Activities.MainActivity;
 import com.welvavex.Activities.Single_Chat_Message;
@@ -75,29 +76,29 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void loadAd(){
         interstitialAd = new i(context, AdConfig.facebookPlacementIdPrimary);
-        interstitialAd.a(new com.facebook.ads.a_2() {
+        interstitialAd.setAdListener(new com.facebook.ads.a_2() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void b(Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void c(Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void d(Ad ad) {
                 interstitialAd.a();
             }
         });
