@@ -20,6 +20,9 @@ public class a_2 extends ShapeDrawable {
     private a_2(String text, int color) {
         super(new OvalShape());
         getPaint().setColor(color);
+        // No size of its own (-1, not 0, which ImageView would not draw): it fills its bounds.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         this.text = text;
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);

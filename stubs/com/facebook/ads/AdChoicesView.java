@@ -1,13 +1,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.ImageView;
 
 /**
- * Stand-in for Facebook Audience Network's AdChoices view (see StandInAd): a plain view beside a
- * bound ad; no ad server gives it a link.
+ * Stand-in for Facebook Audience Network's AdChoices view (see StandInAd): a plain image view
+ * beside a bound ad, empty, as no ad server gives it an icon or a link.
  */
-public class AdChoicesView extends View {
+public class AdChoicesView extends ImageView {
 
     public AdChoicesView(Context context, Ad ad, boolean expandable) {
         super(context);
