@@ -78,10 +78,7 @@ public class MainActivityTest {
     }
 
     private View row(int position) {
-        RecyclerView list = chatList();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(position);
+        return chatList().getChildAt(position);
     }
 
     private String text(View parent, int id) {
