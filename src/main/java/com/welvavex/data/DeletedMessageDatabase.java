@@ -82,8 +82,8 @@ public class DeletedMessageDatabase extends SQLiteOpenHelper
                             c.getString(c.getColumnIndex("Date"))));
 
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
 
         }
         return titles;
@@ -125,8 +125,8 @@ public class DeletedMessageDatabase extends SQLiteOpenHelper
                                                     c.getString(c.getColumnIndex("Date"))));
 
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
         }
         return messages;
     }
@@ -147,7 +147,7 @@ public class DeletedMessageDatabase extends SQLiteOpenHelper
 
     public boolean hasMessages(String title){
         Cursor c=this.getWritableDatabase().rawQuery( "SELECT * FROM DeleteMessage where Title =+?", new String[]{String.valueOf(title)});
-        if (c != null) {
+        if (c != null && c.getCount() > 0) {
             c.close();
             Log.e("hhh", "true");
             return true;

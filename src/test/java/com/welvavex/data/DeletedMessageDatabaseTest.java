@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +29,14 @@ public class DeletedMessageDatabaseTest {
     }
 
     @Test
-    public void lastTextIsTheNewestOrEmptyForAnUnknownTitle() {
+    public void lastTextIsTheNewestOrEmptyAndAnUnknownTitleHasNoMessages() {
         database.saveDeletedMessage("Ann", "first");
         database.saveDeletedMessage("Ann", "second");
         database.saveDeletedMessage("Bob", "other");
 
         assertEquals("second", database.getLastTextByTitle("Ann"));
         assertEquals("", database.getLastTextByTitle("Cy"));
+        assertTrue(database.hasMessages("Ann"));
+        assertFalse(database.hasMessages("Cy"));
     }
 }
