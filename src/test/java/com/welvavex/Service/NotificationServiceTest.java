@@ -7,9 +7,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.MediaPlayer;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,9 +57,9 @@ public class NotificationServiceTest {
         }, new IntentFilter("upddata"));
     }
 
-    private void post(String pkg, String title, String text, String ticker, String... lines) {
+    private void post(String pkg, CharSequence title, String text, String ticker, String... lines) {
         Notification notification = new Notification();
-        notification.extras.putString(Notification.EXTRA_TITLE, title);
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
         notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
         if (lines.length > 0) {
             notification.extras.putCharSequenceArray(Notification.EXTRA_TEXT_LINES, lines);
@@ -83,7 +85,8 @@ public class NotificationServiceTest {
     @Test
     public void singleMessageIsStoredWithOneChatTitleAndAnnounced() {
         post("com.whatsapp", "Ann", "hi", null);
-        post("com.whatsapp", "Ann", "there", null);
+        // WhatsApp may send the title as styled text.
+        post("com.whatsapp", new SpannableString("Ann"), "there", null);
 
         assertEquals(List.of("hi", "there"), texts("Ann"));
         assertEquals(1, database.getChatTitles().size());
@@ -134,9 +137,12 @@ public class NotificationServiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 
         service.showNotification("hi", "Ann");
+        MediaPlayer first = service.mediaPlayer;
+        service.showNotification("hi", "Ann");
 
         assertContent(shadowOf(notificationManager()).getNotification(0), "Ann", "hi");
         assertTrue(service.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     private void assertContent(Notification shown, String sender, String text) {
