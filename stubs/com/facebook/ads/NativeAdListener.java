@@ -1,17 +1,8 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's native ad listener (see StandInAd). The stand-in calls
- * a(ad) when a load fills and onError when it does not.
+ * Stand-in for Facebook Audience Network's native ad listener (see StandInAdListener).
  */
-public interface NativeAdListener {
-    void a(Ad ad);
-
-    void onError(Ad ad, AdError adError);
-
-    void b(Ad ad);
-
-    void c(Ad ad);
-
+public interface NativeAdListener extends StandInAdListener {
     void e(Ad ad);
 }

@@ -24,9 +24,13 @@ public abstract class StandInAd implements Ad {
         offered = texts;
     }
 
-    /** Loads the offered ad, if there is one; true when this load filled. */
-    boolean fill() {
+    /** Loads the offered ad, if there is one, and tells the listener whether this load filled. */
+    void load(StandInAdListener listener) {
         texts = offered;
-        return texts != null;
+        if (texts != null) {
+            listener.a(this);
+        } else {
+            listener.onError(this, new AdError());
+        }
     }
 }

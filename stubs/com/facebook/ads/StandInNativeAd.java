@@ -20,11 +20,7 @@ public abstract class StandInNativeAd extends StandInAd {
     }
 
     public void i() {
-        if (fill()) {
-            listener.a(this);
-        } else {
-            listener.onError(this, new AdError());
-        }
+        load(listener);
     }
 
     /** Views stay registered with no ad server here, so there is nothing to unregister. */

@@ -20,11 +20,7 @@ public class i extends StandInAd {
     }
 
     public void a() {
-        if (fill()) {
-            listener.a(this);
-        } else {
-            listener.onError(this, new AdError());
-        }
+        load(listener);
     }
 
     public void b() {
