@@ -142,7 +142,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Intent intent = new Intent(context, Single_Chat_Message.class);
                 // The chat is passed on by its title alone.
                 intent.putExtra("gettitle", chats.get(position).getTitle()).
-                        setFlags(268435456);
+                        setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 destroyAd();
             }
