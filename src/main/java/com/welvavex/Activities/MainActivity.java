@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity
         fbInterstitial.a();
     }
 
-    private void destroyFbInterstitial() {
+    private void showFbInterstitial() {
         // fbInterstitial exists only when ads are enabled.
         if (fbInterstitial != null) {
             fbInterstitial.b();
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity
             super.onBackPressed();
         }
         // This runs on every back press, including one that only closes the drawer.
-        destroyFbInterstitial();
+        showFbInterstitial();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity
         ChatListAdapter chatListAdapter = new ChatListAdapter(getApplicationContext(), chats);
         chatList.setAdapter(chatListAdapter);
         // The action must match the string the sender broadcasts.
-        IntentFilter entrytofacebook = new IntentFilter("upddata");
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, entrytofacebook);
+        IntentFilter filter = new IntentFilter("upddata");
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, filter);
     }
 }

@@ -47,7 +47,7 @@ public class Single_Chat_Message extends AppCompatActivity {
     String contactName;
     BroadcastReceiver receiver;
 
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     /**
      * Only the positive button deletes this contact's chat. The activity then finishes because
@@ -94,14 +94,14 @@ public class Single_Chat_Message extends AppCompatActivity {
 
     private void showInterstitialIfLoaded() {
         // b() is only reached when the object exists and a() returns true.
-        if (adView != null && adView.a()) {
-            adView.b();
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.b();
         }
     }
 
     private void requestInterstitialAd() {
         AdRequest request = new AdRequest.Builder().build();
-        adView.loadAd(request);
+        interstitialAd.loadAd(request);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class Single_Chat_Message extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_single_chat_message);
 
-        // Created even when ads are disabled, so adView is non-null from here on. Requests are
-        // only made inside the AdConfig.adsEnabled branch.
-        adView = createInterstitialAd();
+        // Created even when ads are disabled, so interstitialAd is non-null from here on. Requests
+        // are only made inside the AdConfig.adsEnabled branch.
+        interstitialAd = createInterstitialAd();
 
         if (AdConfig.adsEnabled) {
             MobileAds.a(getApplicationContext(), AdConfig.admobAppId);

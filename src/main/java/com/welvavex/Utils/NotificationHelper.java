@@ -27,18 +27,18 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * Builds a notification whose custom layout shows user and jnkcount; tapping opens
+     * Builds a notification whose custom layout shows user and message; tapping opens
      * MainActivity and dismisses the notification.
      */
-    public Notification.Builder buildNotification(String user, String jnkcount) {
+    public Notification.Builder buildNotification(String user, String message) {
         RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.custom_notification);
 
-        Intent repliyintent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
 
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent, which each build overwrites.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, repliyintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The channel id must match the one registered in createChannel, or Android has no channel
         // to post the notification to.
@@ -55,7 +55,7 @@ public class NotificationHelper extends ContextWrapper {
         mContentView.setImageViewResource(R.id.notismallcon, R.mipmap.logo);
         mContentView.setTextViewText(R.id.noticlean, "Show");
         mContentView.setTextViewText(R.id.user, user);
-        mContentView.setTextViewText(R.id.jnkcount, jnkcount);
+        mContentView.setTextViewText(R.id.jnkcount, message);
 
 
         return builder;

@@ -42,7 +42,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.chats = chats;
         database = new DeletedMessageDatabase(context);
 
-        // When ads are off, interstitialAd stays null, which destroyAd checks for.
+        // When ads are off, interstitialAd stays null, which showAd checks for.
         if (AdConfig.adsEnabled) {
             loadAd();
         }
@@ -105,7 +105,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         interstitialAd.a();
     }
-    private void destroyAd(){
+    private void showAd(){
        if (interstitialAd != null){
            interstitialAd.b();
        }
@@ -144,7 +144,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 intent.putExtra("gettitle", chats.get(position).getTitle()).
                         setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                destroyAd();
+                showAd();
             }
         });
 
