@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Requests a new ad each time this callback fires, so one can be ready for the
                 // next show.
                 loadAdmobInterstitial();
@@ -171,9 +171,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void showAdmobInterstitial() {
-        // Nothing is shown unless a() reports true. No ad is ever requested when ads are disabled.
-        if (admobInterstitial != null && admobInterstitial.a()) {
-            admobInterstitial.b();
+        // Nothing is shown unless isLoaded() reports true. No ad is ever requested when ads are
+        // disabled.
+        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         }
     }
 
@@ -287,7 +288,7 @@ public class MainActivity extends AppCompatActivity
         if (AdConfig.adsEnabled) {
             setupFbInterstitial();
             loadNativeBannerAd();
-            com.google.android.gms.ads.MobileAds.a(getApplicationContext(),AdConfig.admobAppId);
+            com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),AdConfig.admobAppId);
             loadAdmobInterstitial();
         }
         ensureNotificationAccess();

@@ -83,8 +83,8 @@ public class Single_Chat_Message extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
-                // Callback c issues a fresh request on the same object, so it does not need to be
+            public void onAdClosed() {
+                // onAdClosed issues a fresh request on the same object, so it does not need to be
                 // recreated.
                 requestInterstitialAd();
             }
@@ -93,9 +93,9 @@ public class Single_Chat_Message extends AppCompatActivity {
     }
 
     private void showInterstitialIfLoaded() {
-        // b() is only reached when the object exists and a() returns true.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        // show() is only reached when the object exists and isLoaded() returns true.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -122,7 +122,7 @@ public class Single_Chat_Message extends AppCompatActivity {
         interstitialAd = createInterstitialAd();
 
         if (AdConfig.adsEnabled) {
-            MobileAds.a(getApplicationContext(), AdConfig.admobAppId);
+            MobileAds.initialize(getApplicationContext(), AdConfig.admobAppId);
             requestInterstitialAd();
         }
 

@@ -83,7 +83,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Same setup as in Single_Chat_Message. Callback c requests again on the same object.
+     * Same setup as in Single_Chat_Message. onAdClosed requests again on the same object.
      */
     private InterstitialAd createAdMobInterstitial() {
         InterstitialAd interstitial = new InterstitialAd(this);
@@ -99,7 +99,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAdMobInterstitial();
             }
         });
@@ -107,8 +107,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void showAdMobInterstitial() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
@@ -168,7 +168,7 @@ public class StartActivity extends AppCompatActivity {
 
         if (AdConfig.adsEnabled) {
             loadFacebookInterstitial();
-            com.google.android.gms.ads.MobileAds.a(getApplicationContext(), AdConfig.admobAppId);
+            com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), AdConfig.admobAppId);
             requestAdMobInterstitial();
         }
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 /**
  * Stand-in for Google Mobile Ads' interstitial; no ad server is reached. Every load answers no
  * fill through onAdFailedToLoad, unless a test has handed in an ad with offer(): then every load
- * fills with it until offer(null) withdraws it. a() tells whether an ad is loaded, and b() shows
- * it once, as a toast of its title. Nothing in the app calls offer.
+ * fills with it until offer(null) withdraws it. isLoaded() tells whether an ad is loaded, and
+ * show() shows it once, as a toast of its title. Nothing in the app calls offer.
  */
 public class InterstitialAd {
 
@@ -41,11 +41,11 @@ public class InterstitialAd {
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded != null;
     }
 
-    public void b() {
+    public void show() {
         if (loaded != null) {
             Toast.makeText(context, loaded, Toast.LENGTH_SHORT).show();
             loaded = null;

@@ -7,6 +7,6 @@ import android.content.Context;
  * to set up.
  */
 public class MobileAds {
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }
