@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's native ad listener (see StandInAdListener).
+ * Stand-in for Facebook Audience Network's native ad listener (see AdListener).
  */
-public interface NativeAdListener extends StandInAdListener {
-    void e(Ad ad);
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
 }

@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Stand-in for Facebook Audience Network's native banner ad (see StandInAd).
  */
-public class NativeBannerAd extends StandInNativeAd {
+public class NativeBannerAd extends NativeAdBase {
 
     public NativeBannerAd(Context context, String placementId) {
         super(context);
     }
 
-    public String q() {
+    public String getAdSocialContext() {
         return text(2);
     }
 

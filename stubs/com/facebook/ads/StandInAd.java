@@ -3,9 +3,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Facebook Audience Network, shared by its ads i, o and NativeBannerAd; no ad server
- * is reached. Every load answers no fill, unless a test has handed in an ad with offer(): then
- * every load fills with its texts until offer(null) withdraws it. Nothing in the app calls offer.
+ * Stand-in for Facebook Audience Network, shared by its ads InterstitialAd, NativeAd and
+ * NativeBannerAd; no ad server is reached. Every load answers no fill, unless a test has handed in
+ * an ad with offer(): then every load fills with its texts until offer(null) withdraws it. Nothing
+ * in the app calls offer.
  */
 public abstract class StandInAd implements Ad {
 
@@ -25,10 +26,10 @@ public abstract class StandInAd implements Ad {
     }
 
     /** Loads the offered ad, if there is one, and tells the listener whether this load filled. */
-    void load(StandInAdListener listener) {
+    void load(AdListener listener) {
         texts = offered;
         if (texts != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         } else {
             listener.onError(this, new AdError());
         }

@@ -34,7 +34,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.facebook.ads.i;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.welvavex.R;
@@ -68,7 +67,7 @@ public class MainActivity extends AppCompatActivity
     LinearLayout nativeAdContainer;
     LinearLayout bannerContainer;
     private NativeBannerAd nativeBannerAd;
-    i fbInterstitial;
+    com.facebook.ads.InterstitialAd fbInterstitial;
     private InterstitialAd admobInterstitial;
 
     /**
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity
      * inflated view to the container.
      */
     private void bindNativeBannerAd(NativeBannerAd ad) {
-        ad.w();
+        ad.unregisterView();
 
         // The parent is passed only for layout params; the view is attached by the explicit
         // addView below.
@@ -93,12 +92,12 @@ public class MainActivity extends AppCompatActivity
         AdIconView adIconView = (AdIconView) nativeAdContainer.findViewById(R.id.native_icon_view);
         Button adCallToAction = (Button) nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
 
-        adCallToAction.setText(ad.p());
+        adCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        adCallToAction.setVisibility(ad.k() ? View.VISIBLE : View.INVISIBLE);
-        adTitle.setText(ad.n());
-        adSocialContext.setText(ad.q());
-        sponsoredLabel.setText(ad.r());
+        adCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        adTitle.setText(ad.getAdvertiserName());
+        adSocialContext.setText(ad.getAdSocialContext());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
 
         // Only the title and button are clickable; the icon view is passed to the call separately.
         List<View> clickableViews = new ArrayList<>();
@@ -185,10 +184,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void setupFbInterstitial() {
-        fbInterstitial = new i(this, AdConfig.facebookPlacementIdPrimary);
-        fbInterstitial.setAdListener(new com.facebook.ads.a_2() {
+        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookPlacementIdPrimary);
+        fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {}
+            public void onAdLoaded(Ad ad) {}
             @Override
             public void onError(Ad ad, AdError adError) {}
             @Override
@@ -197,18 +196,18 @@ public class MainActivity extends AppCompatActivity
             public void c(Ad ad) {}
 
             @Override
-            public void d(Ad ad) {
-                fbInterstitial.a();
+            public void onInterstitialDismissed(Ad ad) {
+                fbInterstitial.loadAd();
             }
         });
         // The listener is attached first, so callbacks from this first request reach it.
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
     }
 
     private void showFbInterstitial() {
         // fbInterstitial exists only when ads are enabled.
         if (fbInterstitial != null) {
-            fbInterstitial.b();
+            fbInterstitial.show();
         }
     }
 
@@ -236,7 +235,7 @@ public class MainActivity extends AppCompatActivity
         nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookPlacementIdTertiary);
         NativeAdListener nativeBannerAdListener = new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Race condition, load() called again before last ad was displayed
                 bannerContainer.setVisibility(View.VISIBLE);
                 // Callbacks for any ad other than the current field are dropped. Visibility is
@@ -258,11 +257,11 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void c(Ad ad) {}
             @Override
-            public void e(Ad ad) {}
+            public void onMediaDownloaded(Ad ad) {}
         };
         nativeBannerAd.setAdListener(nativeBannerAdListener);
-        // The listener is set before i() so no callback of this ad is missed.
-        nativeBannerAd.i();
+        // The listener is set before loadAd() so no callback of this ad is missed.
+        nativeBannerAd.loadAd();
     }
 
     @Override

@@ -19,8 +19,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
-import com.facebook.ads.i;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -40,11 +39,11 @@ public class StartActivity extends AppCompatActivity {
     Button startButton;
     LinearLayout adContainer;
     LinearLayout nativeAdView;
-    private o nativeAd;
+    private NativeAd nativeAd;
     LinearLayout nativeAdLayout;
 
     private InterstitialAd adMobInterstitial;
-    i facebookInterstitial;
+    com.facebook.ads.InterstitialAd facebookInterstitial;
 
     @Override
     public void onBackPressed() {
@@ -118,18 +117,18 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void loadFacebookInterstitial() {
-        facebookInterstitial = new i(this, AdConfig.facebookPlacementIdPrimary);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookPlacementIdPrimary);
 
-        // Callback d calls facebookInterstitial.a() again. This is the same call that first starts
-        // it below.
-        facebookInterstitial.setAdListener(new com.facebook.ads.a_2() {
+        // onInterstitialDismissed calls facebookInterstitial.loadAd() again. This is the same call
+        // that first starts it below.
+        facebookInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void d(Ad ad) {
-                facebookInterstitial.a();
+            public void onInterstitialDismissed(Ad ad) {
+                facebookInterstitial.loadAd();
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
@@ -146,13 +145,13 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
     }
 
     private void showFacebookInterstitial() {
         // Guarded only against null. The field is never assigned when ads are disabled.
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.show();
         }
     }
 
@@ -173,17 +172,17 @@ public class StartActivity extends AppCompatActivity {
         }
 
         nativeAdLayout = (LinearLayout) findViewById(R.id.ly_nativeaddview);
-        // The native ad is always built, but requested with nativeAd.i() only when
+        // The native ad is always built, but requested with nativeAd.loadAd() only when
         // AdConfig.adsEnabled.
-        nativeAd = new o(this, AdConfig.facebookPlacementIdSecondary);
+        nativeAd = new NativeAd(this, AdConfig.facebookPlacementIdSecondary);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Success callback: makes the layout visible and fills it. Each call inflates and
                 // adds one more nativeaddview child to adContainer.
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 if (nativeAd != null) {
-                    nativeAd.w();
+                    nativeAd.unregisterView();
                 }
                 adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(StartActivity.this);
@@ -198,13 +197,13 @@ public class StartActivity extends AppCompatActivity {
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.btn_button);
                 TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.sponsored_label);
                 LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
-                nativeAdTitle.setText(nativeAd.n());
-                nativeAdBody.setText(nativeAd.o());
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
 
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
-                nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.p());
-                sponsoredLabel.setText(nativeAd.r());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
                 nativeAd.l();
 
                 AdChoicesView adChoicesView = new AdChoicesView(StartActivity.this, nativeAd, true);
@@ -215,7 +214,7 @@ public class StartActivity extends AppCompatActivity {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                nativeAd.a(nativeAdView, nativeAdMedia, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, clickableViews);
             }
 
             @Override
@@ -233,12 +232,12 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
             }
         });
 
         if (AdConfig.adsEnabled) {
-            nativeAd.i();
+            nativeAd.loadAd();
         }
 
         startButton = (Button) findViewById(R.id.start);

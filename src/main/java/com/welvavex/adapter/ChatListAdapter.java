@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAd;
 import com.welvavex.Activities.MainActivity;
 import com.welvavex.Activities.Single_Chat_Message;
 import com.welvavex.R;
@@ -72,13 +72,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    i interstitialAd;
+    InterstitialAd interstitialAd;
 
     private void loadAd(){
-        interstitialAd = new i(context, AdConfig.facebookPlacementIdPrimary);
-        interstitialAd.setAdListener(new com.facebook.ads.a_2() {
+        interstitialAd = new InterstitialAd(context, AdConfig.facebookPlacementIdPrimary);
+        interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -98,16 +98,16 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void d(Ad ad) {
-                interstitialAd.a();
+            public void onInterstitialDismissed(Ad ad) {
+                interstitialAd.loadAd();
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
     private void showAd(){
        if (interstitialAd != null){
-           interstitialAd.b();
+           interstitialAd.show();
        }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Stand-in for Facebook Audience Network: what its native ads o and NativeBannerAd share. i()
- * loads, and the listener hears of it; the texts read "" until a load fills.
+ * Stand-in for Facebook Audience Network: what its native ads NativeAd and NativeBannerAd share.
+ * loadAd() loads, and the listener hears of it; the texts read "" until a load fills.
  */
-public abstract class StandInNativeAd extends StandInAd {
+public abstract class NativeAdBase extends StandInAd {
 
     private NativeAdListener listener;
 
-    StandInNativeAd(Context context) {
+    NativeAdBase(Context context) {
         super(context);
     }
 
@@ -19,31 +19,31 @@ public abstract class StandInNativeAd extends StandInAd {
         this.listener = listener;
     }
 
-    public void i() {
+    public void loadAd() {
         load(listener);
     }
 
     /** Views stay registered with no ad server here, so there is nothing to unregister. */
-    public void w() {
+    public void unregisterView() {
     }
 
     String text(int index) {
         return texts == null ? "" : texts[index];
     }
 
-    public String n() {
+    public String getAdvertiserName() {
         return text(0);
     }
 
-    public boolean k() {
+    public boolean hasCallToAction() {
         return !TextUtils.isEmpty(text(3));
     }
 
-    public String p() {
+    public String getAdCallToAction() {
         return text(3);
     }
 
-    public String r() {
+    public String getSponsoredTranslation() {
         return text(4);
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Stand-in for Facebook Audience Network's native ad (see StandInAd).
  */
-public class o extends StandInNativeAd {
+public class NativeAd extends NativeAdBase {
 
-    public o(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         super(context);
     }
 
-    public String o() {
+    public String getAdBodyText() {
         return text(1);
     }
 
@@ -23,6 +23,6 @@ public class o extends StandInNativeAd {
     }
 
     /** Clicks would go to an ad server, which the stand-in has not: nothing is registered. */
-    public void a(View view, MediaView mediaView, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, MediaView mediaView, List<View> clickableViews) {
     }
 }
