@@ -1,15 +1,15 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Stand-in for a part of Google Mobile Ads that j uses: the video lifecycle callbacks, as handed to
- * the video controller akn.
+ * Stand-in for a part of Google Mobile Ads that VideoController uses: the video lifecycle
+ * callbacks, as handed to the video controller akn.
  */
 public class als {
-    public final j.a_2 a;
+    public final VideoController.VideoLifecycleCallbacks a;
 
-    public als(j.a_2 videoLifecycleCallbacks) {
+    public als(VideoController.VideoLifecycleCallbacks videoLifecycleCallbacks) {
         this.a = videoLifecycleCallbacks;
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal;
 
 /**
- * Stand-in for a part of Google Mobile Ads that j uses: a marker annotation.
+ * Stand-in for a part of Google Mobile Ads that VideoController uses: a marker annotation.
  */
 public @interface ayy {
 }

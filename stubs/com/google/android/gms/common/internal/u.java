@@ -1,7 +1,7 @@
 package com.google.android.gms.common.internal;
 
 /**
- * Stand-in for a part of Google Mobile Ads that j uses: its argument check.
+ * Stand-in for a part of Google Mobile Ads that VideoController uses: its argument check.
  */
 public final class u {
     /** Returns value, or throws NullPointerException with the message when it is null. */

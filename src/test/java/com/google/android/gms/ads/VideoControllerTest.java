@@ -22,7 +22,7 @@ public class VideoControllerTest {
 
     /** A controller as the ad service hands it in: it keeps what reaches it, or fails remotely. */
     private static class Controller implements akn {
-        final List<j.a_2> received = new ArrayList<>();
+        final List<VideoController.VideoLifecycleCallbacks> received = new ArrayList<>();
         final boolean fails;
 
         Controller(boolean fails) {
@@ -40,29 +40,29 @@ public class VideoControllerTest {
 
     @Test
     public void callbacksReachTheControllerWhicheverIsSetFirst() {
-        j.a_2 callbacks = new j.a_2();
-        j before = new j();
+        VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks();
+        VideoController before = new VideoController();
         Controller first = new Controller(false);
-        before.a(callbacks);
+        before.setVideoLifecycleCallbacks(callbacks);
         before.a(first);
         assertEquals(1, first.received.size());
         assertSame(callbacks, first.received.get(0));
 
-        j after = new j();
+        VideoController after = new VideoController();
         Controller second = new Controller(false);
         after.a(second);
         assertTrue(second.received.isEmpty());
-        after.a(callbacks);
+        after.setVideoLifecycleCallbacks(callbacks);
         assertSame(callbacks, second.received.get(0));
     }
 
     @Test
     public void remoteFailureIsLoggedAndTheCallbacksStay() {
-        j controller = new j();
-        j.a_2 callbacks = new j.a_2();
+        VideoController controller = new VideoController();
+        VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks();
         controller.a(new Controller(true));
 
-        controller.a(callbacks);
+        controller.setVideoLifecycleCallbacks(callbacks);
 
         assertEquals("Unable to call setVideoLifecycleCallbacks on video controller.",
                 ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).msg);

@@ -9,14 +9,14 @@ import com.google.android.gms.internal.ayy;
 import com.google.android.gms.internal.jn;
 
 @ayy
-public final class j {
+public final class VideoController {
     /**
      * Every read and write of b and c holds this lock, so a controller and callbacks set from
      * different threads see each other.
      */
     private final Object a = new Object();
     private akn b;
-    private a_2 c;
+    private VideoLifecycleCallbacks c;
 
     public final akn a() {
         synchronized (this.a) {
@@ -28,7 +28,7 @@ public final class j {
      * The callbacks are kept even with no controller yet. A RemoteException is logged, not thrown,
      * and the stored callbacks stay.
      */
-    public final void a(a_2 videoLifecycleCallbacks) {
+    public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks videoLifecycleCallbacks) {
         u.a(videoLifecycleCallbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.a) {
             this.c = videoLifecycleCallbacks;
@@ -50,7 +50,7 @@ public final class j {
             if (this.c != null) {
                 // Java monitors are reentrant, so this nested call can take the lock it already
                 // holds. With a null controller it returns early.
-                a(this.c);
+                setVideoLifecycleCallbacks(this.c);
             }
         }
     }
@@ -58,11 +58,11 @@ public final class j {
     /**
      * All methods are empty, so subclasses override only the events they need.
      */
-    public static class a_2 {
+    public static class VideoLifecycleCallbacks {
         public void a() {
         }
 
-        public void a(boolean z) {
+        public void onVideoMute(boolean z) {
         }
 
         public void b() {
