@@ -82,15 +82,15 @@ public class MainActivity extends AppCompatActivity
         nativeAdContainer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ads_nativebanner, bannerContainer, false);
         bannerContainer.addView(nativeAdContainer);
 
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdContainer.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, ad, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
-        TextView adTitle = (TextView) nativeAdContainer.findViewById(R.id.native_ad_title);
-        TextView adSocialContext = (TextView) nativeAdContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) nativeAdContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) nativeAdContainer.findViewById(R.id.native_icon_view);
-        Button adCallToAction = (Button) nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView adTitle = nativeAdContainer.findViewById(R.id.native_ad_title);
+        TextView adSocialContext = nativeAdContainer.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdContainer.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = nativeAdContainer.findViewById(R.id.native_icon_view);
+        Button adCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
 
         adCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         int id = item.getItemId();
         if (id == R.id.nav_share) {
             ShareHelper.share(this);
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity
     public void loadNativeBannerAd() {
         // The ad listener and bindNativeBannerAd both use this field, so it is set before any ad
         // is created.
-        bannerContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+        bannerContainer = findViewById(R.id.native_banner_ad_container);
         // Create a native banner ad instance. This does not render anything.
         nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookPlacementIdTertiary);
         NativeAdListener nativeBannerAdListener = new NativeAdListener() {
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity
         cancelButton = findViewById(R.id.cancle);
         showButton = findViewById(R.id.show);
 
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         showButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         View drawerview = navigationView.getHeaderView(0);

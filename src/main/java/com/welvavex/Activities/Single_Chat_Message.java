@@ -128,11 +128,11 @@ public class Single_Chat_Message extends AppCompatActivity {
 
         database = new DeletedMessageDatabase(this);
 
-        listView = (ListView) findViewById(R.id.single_chat_msg_list);
-        titleView = (TextView) findViewById(R.id.scmnmtv);
-        replyButton = (Button) findViewById(R.id.sendreplay);
-        backButton = (ImageView) findViewById(R.id.back);
-        deleteAllButton = (ImageView) findViewById(R.id.deleteallmeschat);
+        listView = findViewById(R.id.single_chat_msg_list);
+        titleView = findViewById(R.id.scmnmtv);
+        replyButton = findViewById(R.id.sendreplay);
+        backButton = findViewById(R.id.back);
+        deleteAllButton = findViewById(R.id.deleteallmeschat);
         extras = new Bundle(getIntent().getExtras());
 
         contactName = extras.getString("gettitle");

@@ -171,7 +171,7 @@ public class StartActivity extends AppCompatActivity {
             requestAdMobInterstitial();
         }
 
-        nativeAdLayout = (LinearLayout) findViewById(R.id.ly_nativeaddview);
+        nativeAdLayout = findViewById(R.id.ly_nativeaddview);
         // The native ad is always built, but requested with nativeAd.loadAd() only when
         // AdConfig.adsEnabled.
         nativeAd = new NativeAd(this, AdConfig.facebookPlacementIdSecondary);
@@ -184,19 +184,19 @@ public class StartActivity extends AppCompatActivity {
                 if (nativeAd != null) {
                     nativeAd.unregisterView();
                 }
-                adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                adContainer = findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(StartActivity.this);
                 // attachToRoot is false so the view is added exactly once, by the addView call
                 // below.
                 nativeAdView = (LinearLayout) inflater.inflate(R.layout.nativeaddview, adContainer, false);
                 adContainer.addView(nativeAdView);
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.btn_button);
-                TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.sponsored_label);
-                LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.btn_button);
+                TextView sponsoredLabel = nativeAdView.findViewById(R.id.sponsored_label);
+                LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
 
@@ -240,7 +240,7 @@ public class StartActivity extends AppCompatActivity {
             nativeAd.loadAd();
         }
 
-        startButton = (Button) findViewById(R.id.start);
+        startButton = findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
